@@ -57,7 +57,7 @@ public abstract class AppHarness {
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
-    static void wait(int millis) {
+    static void advance(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -40,10 +40,10 @@ public class ExitTest extends AppHarness {
             confirmExit(main);
             ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("Showing ads Please wait....", shadowOf(dialog).getMessage());
-            wait(500);
+            advance(500);
             assertTrue(dialog.isShowing());
             assertNull(shadowOf(main).getNextStartedActivity());
-            wait(500);
+            advance(500);
             assertLeftFor(main, ExitActivity.class);
             assertEquals(1, interstitialsShown());
         }

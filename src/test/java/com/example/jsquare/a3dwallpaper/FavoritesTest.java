@@ -53,10 +53,10 @@ public class FavoritesTest extends AppHarness {
             MainActivity.like.performClick();
             ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("Showing ads Please wait....", shadowOf(dialog).getMessage());
-            wait(500);
+            advance(500);
             assertTrue(dialog.isShowing());
             assertEquals(0, interstitialsShown());
-            wait(500);
+            advance(500);
             assertEquals("2", assertLeftFor(main, FavoriteActivity.class).getStringExtra("cur_tab"));
             assertEquals(1, interstitialsShown());
             assertEquals(1, Start.increment);
