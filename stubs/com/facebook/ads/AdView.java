@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    public final String placementId;
     public boolean loaded;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
     }
 
     public void loadAd() {

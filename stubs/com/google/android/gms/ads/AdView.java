@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    public AdSize adSize;
     public String adUnitId;
     public boolean loaded;
 
@@ -15,7 +14,6 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
