@@ -225,6 +225,9 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+        // A cur_tab page was set before these listeners, so its tab is selected now to move the
+        // tab strip and header to it.
+        tabLayout.getTabAt(viewPager.getCurrentItem()).select();
     }
 
     /**
@@ -324,6 +327,12 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(ii);
                 }
 
+            } else {
+                dialog.dismiss();
+                Intent ii = new Intent(MainActivity.this, FavoriteActivity.class);
+                ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                ii.putExtra("cur_tab", tabpos);
+                startActivity(ii);
             }
         } else {
             dialog.dismiss();
@@ -336,8 +345,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * This is the same wait-and-show as checkads, but for the exit screen and with no counter, so
-     * every confirmed exit tries to show an interstitial. dialog1 must be created before this is
-     * called.
+     * every confirmed exit tries to show an interstitial of a known network. dialog1 must be
+     * created before this is called.
      */
     public void checkad() {
         if (Start.adtype.equals("facebook")) {
@@ -394,6 +403,11 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
+        } else {
+            dialog1.dismiss();
+            Intent ii = new Intent(MainActivity.this, ExitActivity.class);
+            ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(ii);
         }
     }
 
@@ -405,6 +419,7 @@ public class MainActivity extends AppCompatActivity {
         Set<String> favtprefs = fvtprefs.getStringSet("userwall", null);
         if (favtprefs == null || favtprefs.size() == 0) {
             like.setImageResource(R.drawable.like);
+            like.clearColorFilter();
         } else {
             like.setImageResource(R.drawable.dislike);
             like.setColorFilter(ContextCompat.getColor(getBaseContext(), R.color.uvv_black), PorterDuff.Mode.MULTIPLY);

@@ -60,6 +60,16 @@ public class ExitTest extends AppHarness {
     }
 
     @Test
+    public void unknownAdtypeOpensExitAndFavouritesAtOnce() {
+        MainActivity main = launch("none", true, null);
+        confirmExit(main);
+        assertLeftFor(main, ExitActivity.class);
+        tapWallpaper(main, 0, 0);
+        MainActivity.like.performClick();
+        assertLeftFor(main, FavoriteActivity.class);
+    }
+
+    @Test
     public void exitActivityFinishes() {
         MainActivity main = launch("admob", false, null);
         confirmExit(main);

@@ -65,6 +65,8 @@ public class MainScreenTest extends AppHarness {
         int defaultStatusBar = launch("admob", true, null).getWindow().getStatusBarColor();
         MainActivity main = launch("admob", true, "3");
         assertEquals(3, currentPage(main));
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertEquals("Dark Wallpaper", header(main));
         assertEquals(colour(main, R.color.colorfour), main.getWindow().getStatusBarColor());
         assertEquals(colour(main, R.color.colorfour), background(main.findViewById(R.id.rtab_layout)));
         main = launch("admob", true, "7");
