@@ -416,8 +416,8 @@ public class MainActivity extends AppCompatActivity {
         // Favourites can change while another screen is on top, so the icon state is read again
         // each time this activity comes back.
         SharedPreferences fvtprefs = getSharedPreferences("fvritwall", MODE_PRIVATE);
-        Set<String> favtprefs = fvtprefs.getStringSet("userwall", null);
-        if (favtprefs == null || favtprefs.size() == 0) {
+        Set<String> favtwalllist = fvtprefs.getStringSet("userwall", null);
+        if (favtwalllist == null || favtwalllist.size() == 0) {
             like.setImageResource(R.drawable.like);
             like.clearColorFilter();
         } else {
